@@ -213,34 +213,32 @@ public class SettingsActivityTest {
         assertEquals("7", text(a, R.id.incrementBlackValue));
     }
 
-    @Test
-    public void byoyomiTimeIsSetForEachSide() throws Exception {
+    /** sets white's and black's minutes and seconds in their dialogs, saves, and reads them back */
+    private static void minutesAndSecondsAreSetForEachSide(int whiteRow, int whiteValue, int blackRow, int blackValue)
+            throws Exception {
         Activity a = Start.launch();
-        AlertDialog dialog = open(a, R.id.linearLayoutByoyomiWhite);
+        AlertDialog dialog = open(a, whiteRow);
         assertEquals(1, picker(dialog, R.id.numberPickerMM).getValue());
         pick(dialog, DialogInterface.BUTTON_POSITIVE, 0, 30);
-        pick(open(a, R.id.linearLayoutByoyomiBlack), DialogInterface.BUTTON_POSITIVE, 2, 15);
-        assertEquals("0:30", text(a, R.id.byoyomiTimeWhiteValue));
-        assertEquals("2:15", text(a, R.id.byoyomiTimeBlackValue));
+        pick(open(a, blackRow), DialogInterface.BUTTON_POSITIVE, 2, 15);
+        assertEquals("0:30", text(a, whiteValue));
+        assertEquals("2:15", text(a, blackValue));
         save(a);
         a = Start.launch();
-        assertEquals("0:30", text(a, R.id.byoyomiTimeWhiteValue));
-        assertEquals("2:15", text(a, R.id.byoyomiTimeBlackValue));
+        assertEquals("0:30", text(a, whiteValue));
+        assertEquals("2:15", text(a, blackValue));
+    }
+
+    @Test
+    public void byoyomiTimeIsSetForEachSide() throws Exception {
+        minutesAndSecondsAreSetForEachSide(R.id.linearLayoutByoyomiWhite, R.id.byoyomiTimeWhiteValue,
+                R.id.linearLayoutByoyomiBlack, R.id.byoyomiTimeBlackValue);
     }
 
     @Test
     public void overtimeIsSetForEachSide() throws Exception {
-        Activity a = Start.launch();
-        AlertDialog dialog = open(a, R.id.linearLayoutOvertimeWhite);
-        assertEquals(1, picker(dialog, R.id.numberPickerMM).getValue());
-        pick(dialog, DialogInterface.BUTTON_POSITIVE, 5, 0);
-        pick(open(a, R.id.linearLayoutOvertimeBlack), DialogInterface.BUTTON_POSITIVE, 3, 45);
-        assertEquals("5:0", text(a, R.id.overtimeWhiteValue));
-        assertEquals("3:45", text(a, R.id.overtimeBlackValue));
-        save(a);
-        a = Start.launch();
-        assertEquals("5:0", text(a, R.id.overtimeWhiteValue));
-        assertEquals("3:45", text(a, R.id.overtimeBlackValue));
+        minutesAndSecondsAreSetForEachSide(R.id.linearLayoutOvertimeWhite, R.id.overtimeWhiteValue,
+                R.id.linearLayoutOvertimeBlack, R.id.overtimeBlackValue);
     }
 
     @Test
