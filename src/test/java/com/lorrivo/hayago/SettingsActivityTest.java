@@ -53,7 +53,7 @@ public class SettingsActivityTest {
         a.findViewById(R.id.buttonSave).performClick();
     }
 
-    /** taps a row and returns its dialog; its pickers, the last ones of HH, MM, SS, are the dialog's */
+    /** taps a row and returns the dialog it opens */
     private static AlertDialog open(Activity a, int row) {
         a.findViewById(row).performClick();
         return ShadowAlertDialog.getLatestAlertDialog();
@@ -63,7 +63,7 @@ public class SettingsActivityTest {
         return dialog.findViewById(id);
     }
 
-    /** sets the dialog's pickers to these values and presses a button */
+    /** sets the dialog's pickers, the last of HH, MM, SS, to these values and presses a button */
     private static void pick(AlertDialog dialog, int button, int... values) {
         for (int i = 0; i < values.length; i++) {
             picker(dialog, PICKERS[PICKERS.length - values.length + i]).setValue(values[i]);
